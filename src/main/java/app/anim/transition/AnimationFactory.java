@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
  */
 public class AnimationFactory {
     private static final int defaultDuration = 300;
-    private static final int secondaryDuration = 300;
+    private static final int fallbackDuration = 300;
 
     public static Animation fadeIn(Context context, int duration)
     {
@@ -19,13 +19,13 @@ public class AnimationFactory {
         // Fill-after keeps the end state once the animation finishes instead of snapping back.
         aSet.setFillAfter(true);
         AlphaAnimation aFadeIn = new AlphaAnimation(0.0f, 1.0f);
-        // A duration of zero or less falls back to secondaryDuration, so fadeIn(context, 0) runs
+        // A duration of zero or less falls back to fallbackDuration, so fadeIn(context, 0) runs
         // 300 ms.
         if (duration > 0) {
             aFadeIn.setDuration(duration);
         }
         else {
-            aFadeIn.setDuration(secondaryDuration);
+            aFadeIn.setDuration(fallbackDuration);
         }
         aSet.addAnimation(aFadeIn);
         return aSet;
@@ -41,7 +41,7 @@ public class AnimationFactory {
             aFadeOut.setDuration(duration);
         }
         else {
-            aFadeOut.setDuration(secondaryDuration);
+            aFadeOut.setDuration(fallbackDuration);
         }
         aSet.addAnimation(aFadeOut);
         return aSet;
